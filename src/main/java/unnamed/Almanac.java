@@ -509,7 +509,7 @@ public class Almanac {
 
         str = str+"　  "+tempLabel;
         // The same pillars with the units and spaces removed, for example 甲辰丙寅….
-        MainActivity.cycleLabel = tempLabel.replace("年","").replace("月","").replace("日","").replace("时","").replace(" ","");
+        MainActivity.fourPillars = tempLabel.replace("年","").replace("月","").replace("日","").replace("时","").replace(" ","");
 
         int i = this.DT[0];
         // January or February before the 寅 month counts as the previous year, matching

@@ -43,7 +43,7 @@ public class CalendarActivity extends Activity{
 					+ dateParts[2] + "."
 					+ dateParts[3] + "."
 					+ dateParts[4];
-			MainActivity.extraText = dateText;
+			MainActivity.inputText = dateText;
 			inputView.setText(dateText);
 			showLunar();
 		}else{
@@ -72,7 +72,7 @@ public class CalendarActivity extends Activity{
 							+ dateParts[3] + "."
 							+ dateParts[4];
 
-					MainActivity.extraText = dateText;
+					MainActivity.inputText = dateText;
 					showLunar();
 				}else{
 					resultView.setText("日期格式不正确，或不存在该日期。请检查！");
@@ -125,7 +125,7 @@ public class CalendarActivity extends Activity{
 		inputView = (EditText)findViewById(R.id.edit_Input);
 		inputView.setRawInputType(InputType.TYPE_CLASS_NUMBER);
 
-		if (MainActivity.extraText.equals("")){
+		if (MainActivity.inputText.equals("")){
 			Calendar rightNow = Calendar.getInstance(Locale.CHINA);
 			dateParts[0] = (short)rightNow.get(Calendar.YEAR);
 			dateParts[1] = (short)(1 + rightNow.get(Calendar.MONTH));
@@ -139,9 +139,9 @@ public class CalendarActivity extends Activity{
 					+ dateParts[3] + "."
 					+ dateParts[4];
 			inputView.setText(dateText);
-			MainActivity.extraText = dateText;
+			MainActivity.inputText = dateText;
 		} else {
-			inputView.setText(MainActivity.extraText);
+			inputView.setText(MainActivity.inputText);
 			refreshDate();
 		}
 
@@ -151,6 +151,6 @@ public class CalendarActivity extends Activity{
 		Button btnReturnPan =(Button) findViewById(R.id.btnBackLuoPan);
 		btnReturnPan.setOnClickListener(new BackClickListener(this));
 
-		resultView.setTextSize(TypedValue.COMPLEX_UNIT_PX,MainActivity.textSize);
+		resultView.setTextSize(TypedValue.COMPLEX_UNIT_PX,MainActivity.f字号);
 	}
 }
