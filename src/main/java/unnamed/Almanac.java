@@ -439,9 +439,10 @@ public class Almanac {
         // later.
         for (int k = 1; k <= 6; k++) {
             this.calendar.getSolarTerm((short) year, (short) month, true, var5);
+            // The term two months after December falls in the next year.
             if (month == 12) {
                 month = 0;
-                year--;
+                year++;
             }
             this.calendar.getSolarTerm((short) year, (short) (month + 2), true, var2);
             this.calendar.fromJulianDay(this.calendar.toJulianDay(var2) - 1.0D, var2);

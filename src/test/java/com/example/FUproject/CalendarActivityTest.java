@@ -45,6 +45,8 @@ public class CalendarActivityTest {
         String[] record = activity.getResources().getStringArray(R.array.id3000)[40].split("\\*");
         assertTrue(record[0], record[0].contains("寅") && record[0].contains("甲辰"));
         assertTrue(text, text.contains("●值日吉星：" + record[1] + "\n●值日凶星：" + record[3] + "\n●今日宜：" + record[2]));
+        // The last of the six qi periods runs to the day before 立春 2025 (3 February).
+        assertTrue(text, text.contains("6:(12月6日-2月2日):"));
         assertEquals("2024.2.10.12.30", MainActivity.inputText);
         assertEquals("甲辰丙寅甲辰庚午", MainActivity.fourPillars);
         assertEquals(30f, ((TextView) activity.findViewById(R.id.txtShowDates)).getTextSize(), 0f);

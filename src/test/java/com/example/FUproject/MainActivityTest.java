@@ -96,12 +96,18 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aWrongKeyAndATurnKeepTheLock() {
+    public void aWrongKeyAndATurnKeepTheLock() throws Exception {
         ((EditText) activity.findViewById(R.id.edit_text1)).setText("1234567");
         activity.findViewById(R.id.btnMain2Wnl).setEnabled(true);
         dial().setAngle(30f);
         assertLocked();
         assertEquals("", text(R.id.textViewDuShu).getText().toString());
+        // What saveInput stores is what initCodeKey reads back; a stored wrong key keeps the lock.
+        call("saveInput");
+        call("initCodeKey");
+        assertEquals("12345671234567", field("ks密码"));
+        activity = Robolectric.setupActivity(MainActivity.class);
+        assertLocked();
     }
 
     @Test
