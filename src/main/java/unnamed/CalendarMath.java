@@ -21,7 +21,10 @@ public class CalendarMath {
     }
 
     public void fromJulianDay(double julianDay, short[] date) {
-        Solar solar = Solar.fromJulianDay(julianDay);
+        fromSolar(Solar.fromJulianDay(julianDay), date);
+    }
+
+    private static void fromSolar(Solar solar, short[] date) {
         date[0] = (short) solar.getYear();
         date[1] = (short) solar.getMonth();
         date[2] = (short) solar.getDay();
@@ -36,7 +39,7 @@ public class CalendarMath {
     public void getSolarTerm(short year, short month, boolean first, short[] term) {
         Lunar lunar = Solar.fromYmdHms(year, month, 15, 12, 0, 0).getLunar();
         JieQi jieQi = first ? lunar.getPrevJie() : lunar.getNextQi();
-        fromJulianDay(jieQi.getSolar().getJulianDay(), term);
+        fromSolar(jieQi.getSolar(), term);
     }
 
     /** 0 is Sunday. */

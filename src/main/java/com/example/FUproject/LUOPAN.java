@@ -65,6 +65,11 @@ public class LUOPAN extends View {
         }
     }
 
+    /** The dial's centre sits below the views laid over its top. */
+    private float centreY() {
+        return hongLineHeight + tianDiRenHeight + outerRadius;
+    }
+
     private int measureContent() {
         return hongLineHeight + tianDiRenHeight + outerRadius * 2 + outerRadius / 3;
     }
@@ -94,8 +99,7 @@ public class LUOPAN extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // Bearing of the finger around the centre, clockwise from the top.
-        float bearing = (float) Math.toDegrees(Math.atan2(event.getX() - getWidth() / 2f,
-                hongLineHeight + tianDiRenHeight + outerRadius - event.getY()));
+        float bearing = (float) Math.toDegrees(Math.atan2(event.getX() - getWidth() / 2f, centreY() - event.getY()));
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             getParent().requestDisallowInterceptTouchEvent(true);
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
@@ -109,10 +113,11 @@ public class LUOPAN extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         float cx = getWidth() / 2f;
-        float cy = hongLineHeight + tianDiRenHeight + outerRadius;
+        float cy = centreY();
         float ring = outerRadius / 6f;
         int ink = style == 1 ? Color.rgb(140, 0, 0) : Color.BLACK;
         int faint = Color.rgb(150, 150, 150);
+        int face = style == 1 ? Color.rgb(255, 236, 170) : Color.rgb(245, 232, 200);
         // The plate that the mode's right-hand note names is drawn strong.
         boolean tian = displayMode == 2 || displayMode == 3 || displayMode == 15;
         boolean ren = displayMode == 5 || displayMode == 15;
@@ -121,12 +126,12 @@ public class LUOPAN extends View {
         canvas.save();
         canvas.rotate(-angle, cx, cy);
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(style == 1 ? Color.rgb(255, 236, 170) : Color.rgb(245, 232, 200));
+        paint.setColor(face);
         canvas.drawCircle(cx, cy, outerRadius, paint);
         if (MainActivity.luopanEnabled) {
             paint.setColor(style == 1 ? Color.rgb(255, 210, 120) : Color.rgb(225, 205, 160));
             canvas.drawCircle(cx, cy, outerRadius - 2 * ring, paint);
-            paint.setColor(style == 1 ? Color.rgb(255, 236, 170) : Color.rgb(245, 232, 200));
+            paint.setColor(face);
             canvas.drawCircle(cx, cy, outerRadius - 3 * ring, paint);
         }
         paint.setStyle(Paint.Style.STROKE);
