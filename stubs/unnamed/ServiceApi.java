@@ -1,5 +1,5 @@
-// Stand-in for the app-indexing service API of a Google service, which is not rebuilt here: a
-// the client keeps the actions started and ended on it, and both are logged.
+// Stand-in for the app-indexing service API of a Google service, which is not rebuilt here: the
+// client keeps the actions started and ended on it, and both are logged.
 package unnamed;
 
 import android.util.Log;

@@ -103,8 +103,8 @@ public class LUOPAN extends View {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             getParent().requestDisallowInterceptTouchEvent(true);
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
-            // The dial turns with the finger; a dial turned clockwise reads a smaller azimuth.
-            setAngle(((angle - (bearing - touchBearing)) % 360 + 360) % 360);
+            // The dial turns with the finger; a dial turned clockwise brings a smaller heading under the red line.
+            setAngle(((angle + (bearing - touchBearing)) % 360 + 360) % 360);
         }
         touchBearing = bearing;
         return true;
@@ -124,7 +124,8 @@ public class LUOPAN extends View {
         boolean di = displayMode == 15 || !tian && !ren;
 
         canvas.save();
-        canvas.rotate(-angle, cx, cy);
+        // The mountain of the heading that the listener shows, 180 - angle, stands under the red line.
+        canvas.rotate(angle - 180, cx, cy);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(face);
         canvas.drawCircle(cx, cy, outerRadius, paint);

@@ -66,9 +66,9 @@ public class LUOPANTest {
     public void aDragBehindTheCheckShowsTheSweptHeading() {
         activity.findViewById(R.id.edit_text1).setVisibility(View.GONE);
         dragQuarterTurn();
-        // Angle 0 - 90 = 270, which the listener reads as 540 - 270 = 270 degrees.
-        assertEquals("270.0度", text(R.id.textViewDuShu));
-        assertEquals(270f, dial.heading2, 0f);
+        // Angle 0 + 90 = 90, which the listener reads as 180 - 90 = 90 degrees: 卯 comes under the red line.
+        assertEquals("90.0度", text(R.id.textViewDuShu));
+        assertEquals(90f, dial.heading2, 0f);
         assertEquals(View.GONE, activity.findViewById(R.id.TextMask).getVisibility());
         assertTrue(activity.findViewById(R.id.btnFengShuiDaFaYou).isEnabled());
         assertTrue(activity.findViewById(R.id.btnMain2Wnl).isEnabled());
