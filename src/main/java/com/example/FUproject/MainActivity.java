@@ -579,6 +579,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 	{
 		final EditText input=new EditText(this);
 		input.setTextSize(18f);
+		input.setTextColor(0xffffffff);
 		input.setOnClickListener(new View.OnClickListener()
 		{
 			public void onClick(View view)
