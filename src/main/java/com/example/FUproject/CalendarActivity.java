@@ -47,7 +47,8 @@ public class CalendarActivity extends Activity{
 			inputView.setText(dateText);
 			showLunar();
 		}else{
-			int year = Integer.valueOf(inputStr.substring(0,4)).intValue();
+			// Input that is not a date skips the range notes and gets the format message below.
+			int year = isValidDate(inputStr) ? Integer.valueOf(inputStr.split("\\.")[0]).intValue() : 1900;
 			
 			if ( year < 1850){
 				Toast.makeText(CalendarActivity.this,

@@ -430,7 +430,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 	private void showYuanDialog() {
 		// Rows 0 to 8 map to yuan 1 to 9. The last two rows are links, not yuan.
 		final String[] yuanNumbers = new String[] { "一白(1864-1883/1864-1881)", "二黑(1884-1903/1882-1905)", "三碧(1904-1923/1906-1929)",
-				"四绿(1924-1953/1930-1953)", "五黄(1944-1963/以卦分运)",
+				"四绿(1924-1943/1930-1953)", "五黄(1944-1963/以卦分运)",
 				"六白(1954-1983/1954-1974)", "七赤(1984-2003/1975-1995)",
 				"八白(2004-2023/1996-2016)", "九紫(2024-2043/2017-2043)",
 				"本人淘宝店的软件", "本人的免费软件"
@@ -683,13 +683,19 @@ public class MainActivity extends Activity implements SensorEventListener {
 			// and nothing is written.
 			outStream=openFileOutput("Gradles",0);
 			final String editText1=((EditText)findViewById(R.id.edit_text1)).getText().toString();
-			if(!editText1.equals(""))
+			try
 			{
-				// The text is stored twice in a row, so "ab" is written as "abab".
-				final String k=editText1.concat(editText1);
-				final byte[] buffer=k.getBytes();
-				outStream.write(buffer);
-				outStream.flush();
+				if(!editText1.equals(""))
+				{
+					// The text is stored twice in a row, so "ab" is written as "abab".
+					final String k=editText1.concat(editText1);
+					final byte[] buffer=k.getBytes();
+					outStream.write(buffer);
+					outStream.flush();
+				}
+			}
+			finally
+			{
 				outStream.close();
 			}
 		}
@@ -944,6 +950,15 @@ public class MainActivity extends Activity implements SensorEventListener {
 		// Stops orientation updates while the activity is paused.
 		sensorManager.unregisterListener(this);
 		super.onPause();
+	}
+
+	@Override
+	protected void onResume()
+	{
+		super.onResume();
+		// Orientation updates stopped in onPause start again in auto mode.
+		if(b自动)
+			toggleAutoMode();
 	}
 	
 	private LUOPAN luoPan;

@@ -59,6 +59,7 @@ public class CalendarActivityTest {
         show("1849.12.31.1.1");
         assertEquals("超过能够计算的范围，请检查！", ShadowToast.getTextOfLatestToast());
         assertEquals("日期格式不正确，或不存在该日期。请检查！", show("2023.2.29.1.1"));
+        assertEquals("日期格式不正确，或不存在该日期。请检查！", show("2.1"));
     }
 
     @Test

@@ -198,6 +198,8 @@ public class MainActivityTest {
         activity.findViewById(R.id.btnAuto).performClick();
         assertEquals("自动", text(R.id.btnAuto).getText().toString());
         assertTrue(shadowOf(sensors).hasListener(activity));
+        controller.pause().resume();
+        assertTrue(shadowOf(sensors).hasListener(activity));
         activity.findViewById(R.id.btnAuto).performClick();
         assertEquals("手动", text(R.id.btnAuto).getText().toString());
         assertFalse(shadowOf(sensors).hasListener(activity));
