@@ -41,7 +41,6 @@ import java.text.DecimalFormat;
 import unnamed.Almanac;
 import unnamed.AngleChangeListener;
 import unnamed.ApiClient;
-import unnamed.ResourceLoader;
 import unnamed.SchemaAction;
 import unnamed.SchemaThing;
 import unnamed.ServiceApi;
@@ -1681,7 +1680,7 @@ public class MainActivity extends Activity implements SensorEventListener {
                                 a += 1;
                             }
                         }
-                        Drawable drawable = ResourceLoader.getDrawable(getResources(), R.drawable.good, null);
+                        Drawable drawable = getResources().getDrawable(R.drawable.good, null);
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                         resultView.setCompoundDrawables(null, null, null, null);
                         s动键 = String.valueOf(btnHideShow.getText());
@@ -2023,7 +2022,7 @@ public class MainActivity extends Activity implements SensorEventListener {
                     case 7:
                         // The bounds scale with the compass content: contentHeight 500 gives a 400
                         // × 250 image above the text.
-                        Drawable drawable = ResourceLoader.getDrawable(getResources(), R.drawable.good, null);
+                        Drawable drawable = getResources().getDrawable(R.drawable.good, null);
                         drawable.setBounds(0, 0, 指南针.contentHeight * 8 / 10, 指南针.contentHeight / 2);
                         //分别代表设置左, 上, 右, 下四侧的图标
                         resultView.setCompoundDrawables(null, drawable, null, null);
