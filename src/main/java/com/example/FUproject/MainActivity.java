@@ -486,10 +486,10 @@ public class MainActivity extends Activity implements SensorEventListener {
 		if (b自动) {
 			sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION),
 					SensorManager.SENSOR_DELAY_FASTEST);
-			btn自ZiDong.setText("自动");
+			btn自动.setText("自动");
 		} else {
 			sensorManager.unregisterListener(this);
-			btn自ZiDong.setText("手动");
+			btn自动.setText("手动");
 		}
 	}
 
@@ -1035,18 +1035,18 @@ public class MainActivity extends Activity implements SensorEventListener {
 		api=new ApiClient.Builder(this).addApi(ServiceApi.API).build();
 		btn班期黄历=(Button)findViewById(R.id.btnMain2Wnl);
 		btn班期黄历.setEnabled(false);
-		btn理气风水=(Button)findViewById(R.id.btn日课案例);
-		btn理气风水.setEnabled(false);
-		btn理气风水.setOnClickListener(new View.OnClickListener()
+		btn日课案例=(Button)findViewById(R.id.btn日课案例);
+		btn日课案例.setEnabled(false);
+		btn日课案例.setOnClickListener(new View.OnClickListener()
 		{
 			public void onClick(View view)
 			{
 				showCaseDialog();
 			}
 		});
-		飞星动画=(Button)findViewById(R.id.btn元运);
-		飞星动画.setEnabled(false);
-		飞星动画.setOnClickListener(new View.OnClickListener()
+		btn元运=(Button)findViewById(R.id.btn元运);
+		btn元运.setEnabled(false);
+		btn元运.setOnClickListener(new View.OnClickListener()
 		{
 			public void onClick(View view)
 			{
@@ -1087,15 +1087,15 @@ public class MainActivity extends Activity implements SensorEventListener {
     private ApiClient api;
     private SensorManager 传感器管理;
     private LUOPAN 指南针;
-    private Button btn自ZiDong;
+    private Button btn自动;
     private Button btn风水大法;
-    private Button btn流星补运;
+    private Button btn知识;
     private Button btn大法右;
     private Button btn大法左;
-    private Button 大桥超频;
+    private Button btn课;
     private Button btn班期黄历;
-    private Button btn理气风水;
-    private Button 飞星动画;
+    private Button btn日课案例;
+    private Button btn元运;
     private Button 放大盘面;
     private Button 减小盘面;
     private Button btn隐藏备注;
@@ -1122,7 +1122,7 @@ public class MainActivity extends Activity implements SensorEventListener {
     private int 循环计数;
 
     /**
-     * Runs on every start and wires all views and listeners again. btn班期黄历, 飞星动画 and btn理气风水 are
+     * Runs on every start and wires all views and listeners again. btn班期黄历, btn元运 and btn日课案例 are
      * not looked up here, so they must already be assigned before onStart, or the calls on them
      * throw.
      */
@@ -1256,19 +1256,19 @@ public class MainActivity extends Activity implements SensorEventListener {
                     btn班期黄历.setEnabled(false);
                 } else {
                     tvMask.setVisibility(GONE);
-                    // 飞星动画 serves as the marker for the locked state. The first angle change after
+                    // btn元运 serves as the marker for the locked state. The first angle change after
                     // the entry hides re-enables every button once, and later changes skip this
                     // block.
-                    if (!飞星动画.isEnabled()) {
+                    if (!btn元运.isEnabled()) {
                         btn班期黄历.setEnabled(true);
-                        btn自ZiDong.setEnabled(true);
+                        btn自动.setEnabled(true);
                         btn大法左.setEnabled(true);
                         btn大法右.setEnabled(true);
                         btnHideShow.setEnabled(true);
-                        btn流星补运.setEnabled(true);
-                        大桥超频.setEnabled(true);
-                        btn理气风水.setEnabled(true);
-                        飞星动画.setEnabled(true);
+                        btn知识.setEnabled(true);
+                        btn课.setEnabled(true);
+                        btn日课案例.setEnabled(true);
+                        btn元运.setEnabled(true);
                         放大盘面.setEnabled(true);
                         减小盘面.setEnabled(true);
                         btn隐藏备注.setEnabled(true);
@@ -1626,9 +1626,9 @@ public class MainActivity extends Activity implements SensorEventListener {
             }
         });
 
-        btn自ZiDong = findViewById(R.id.btnAuto);
+        btn自动 = findViewById(R.id.btnAuto);
         //设置Button点击
-        btn自ZiDong.setOnClickListener(new View.OnClickListener() {
+        btn自动.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The flag flips first, so toggleAutoMode() runs with the new state.
@@ -1838,15 +1838,14 @@ public class MainActivity extends Activity implements SensorEventListener {
         });
 
 
-        大桥超频 = findViewById(R.id.btn课);
-        大桥超频.setOnClickListener(new View.OnClickListener() {
+        btn课 = findViewById(R.id.btn课);
+        btn课.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showPillarsDialog();
             }
         });
         Button btnAddFont = findViewById(R.id.btnAddFont);
-        大桥超频 = findViewById(R.id.btn课);
         btnAddFont.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1873,14 +1872,14 @@ public class MainActivity extends Activity implements SensorEventListener {
                     tvMask.setTextSize(TypedValue.COMPLEX_UNIT_PX, tvMask.getTextSize() + i);
                     tv悬空下卦.setTextSize(TypedValue.COMPLEX_UNIT_PX, tv悬空下卦.getTextSize() + 0.8f);
                     btnHideShow.setTextSize(TypedValue.COMPLEX_UNIT_PX, btnHideShow.getTextSize() + 0.8f);
-                    btn自ZiDong.setTextSize(TypedValue.COMPLEX_UNIT_PX, btn自ZiDong.getTextSize() + 0.8f);
+                    btn自动.setTextSize(TypedValue.COMPLEX_UNIT_PX, btn自动.getTextSize() + 0.8f);
                     btn大法右.setTextSize(TypedValue.COMPLEX_UNIT_PX, btn大法右.getTextSize() + 0.8f);
                     btn大法左.setTextSize(TypedValue.COMPLEX_UNIT_PX, btn大法左.getTextSize() + 0.8f);
-                    btn流星补运.setTextSize(TypedValue.COMPLEX_UNIT_PX, btn流星补运.getTextSize() + 0.8f);
-                    大桥超频.setTextSize(TypedValue.COMPLEX_UNIT_PX, btn流星补运.getTextSize() + 0.8f);
-                    btn班期黄历.setTextSize(TypedValue.COMPLEX_UNIT_PX, btn流星补运.getTextSize() + 0.8f);
-                    btn理气风水.setTextSize(TypedValue.COMPLEX_UNIT_PX, btn流星补运.getTextSize() + 0.8f);
-                    飞星动画.setTextSize(TypedValue.COMPLEX_UNIT_PX, btn流星补运.getTextSize() + 0.8f);
+                    btn知识.setTextSize(TypedValue.COMPLEX_UNIT_PX, btn知识.getTextSize() + 0.8f);
+                    btn课.setTextSize(TypedValue.COMPLEX_UNIT_PX, btn知识.getTextSize() + 0.8f);
+                    btn班期黄历.setTextSize(TypedValue.COMPLEX_UNIT_PX, btn知识.getTextSize() + 0.8f);
+                    btn日课案例.setTextSize(TypedValue.COMPLEX_UNIT_PX, btn知识.getTextSize() + 0.8f);
+                    btn元运.setTextSize(TypedValue.COMPLEX_UNIT_PX, btn知识.getTextSize() + 0.8f);
                     // Indices 1 to 9 are used, so each of these arrays needs at least 10 slots.
                     // Slot 0 is not touched.
                     for (int i1 = 1; i1 <= 9; i1++
@@ -1917,14 +1916,14 @@ public class MainActivity extends Activity implements SensorEventListener {
                     tvMask.setTextSize(TypedValue.COMPLEX_UNIT_PX, tvMask.getTextSize() - i);
                     tv悬空下卦.setTextSize(TypedValue.COMPLEX_UNIT_PX, tv悬空下卦.getTextSize() - 0.8f);
                     btnHideShow.setTextSize(TypedValue.COMPLEX_UNIT_PX, btnHideShow.getTextSize() - 0.8f);
-                    btn自ZiDong.setTextSize(TypedValue.COMPLEX_UNIT_PX, btn自ZiDong.getTextSize() - 0.8f);
+                    btn自动.setTextSize(TypedValue.COMPLEX_UNIT_PX, btn自动.getTextSize() - 0.8f);
                     btn大法右.setTextSize(TypedValue.COMPLEX_UNIT_PX, btn大法右.getTextSize() - 0.8f);
                     btn大法左.setTextSize(TypedValue.COMPLEX_UNIT_PX, btn大法左.getTextSize() - 0.8f);
-                    btn流星补运.setTextSize(TypedValue.COMPLEX_UNIT_PX, btn流星补运.getTextSize() - 0.8f);
-                    大桥超频.setTextSize(TypedValue.COMPLEX_UNIT_PX, btn流星补运.getTextSize() - 0.8f);
-                    btn班期黄历.setTextSize(TypedValue.COMPLEX_UNIT_PX, btn流星补运.getTextSize() - 0.8f);
-                    btn理气风水.setTextSize(TypedValue.COMPLEX_UNIT_PX, btn流星补运.getTextSize() - 0.8f);
-                    飞星动画.setTextSize(TypedValue.COMPLEX_UNIT_PX, btn流星补运.getTextSize() - 0.8f);
+                    btn知识.setTextSize(TypedValue.COMPLEX_UNIT_PX, btn知识.getTextSize() - 0.8f);
+                    btn课.setTextSize(TypedValue.COMPLEX_UNIT_PX, btn知识.getTextSize() - 0.8f);
+                    btn班期黄历.setTextSize(TypedValue.COMPLEX_UNIT_PX, btn知识.getTextSize() - 0.8f);
+                    btn日课案例.setTextSize(TypedValue.COMPLEX_UNIT_PX, btn知识.getTextSize() - 0.8f);
+                    btn元运.setTextSize(TypedValue.COMPLEX_UNIT_PX, btn知识.getTextSize() - 0.8f);
                     for (int i1 = 1; i1 <= 9; i1++
                     ) {
                         mountainViews[i1].setTextSize(TypedValue.COMPLEX_UNIT_PX, mountainViews[i1].getTextSize() - 0.8f);
@@ -1980,8 +1979,8 @@ public class MainActivity extends Activity implements SensorEventListener {
 
             }
         });
-        btn流星补运 = findViewById(R.id.btnZhiZi);
-        btn流星补运.setOnClickListener(new View.OnClickListener() {
+        btn知识 = findViewById(R.id.btnZhiZi);
+        btn知识.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //重置位图对象
@@ -1995,7 +1994,7 @@ public class MainActivity extends Activity implements SensorEventListener {
                 if (i值 > -1) {
                     int i = i值;
                     final String s指字 = getString(R.string.知识) + "0123456789ABCDEFGHIJKLMNOPQRST".substring(i值, i + 1);
-                    btn流星补运.setText(s指字);
+                    btn知识.setText(s指字);
                 }
                 switch (i值) {
                     case 0:
@@ -2065,14 +2064,14 @@ public class MainActivity extends Activity implements SensorEventListener {
         // The initial lock while the key entry is visible. The angle listener lifts it once the
         // entry hides. btn班期黄历 is handled in that listener instead.
         if (f字符缓存.getVisibility() == VISIBLE) {
-            btn自ZiDong.setEnabled(false);
+            btn自动.setEnabled(false);
             btn大法左.setEnabled(false);
             btn大法右.setEnabled(false);
             btnHideShow.setEnabled(false);
-            btn流星补运.setEnabled(false);
-            大桥超频.setEnabled(false);
-            btn理气风水.setEnabled(false);
-            飞星动画.setEnabled(false);
+            btn知识.setEnabled(false);
+            btn课.setEnabled(false);
+            btn日课案例.setEnabled(false);
+            btn元运.setEnabled(false);
             放大盘面.setEnabled(false);
             减小盘面.setEnabled(false);
             btn隐藏备注.setEnabled(false);
