@@ -39,8 +39,8 @@ public class Almanac {
      */
     private short TN;
 
-    public Almanac(Activity paramActivity) {
-        this.activity = paramActivity;
+    public Almanac(Activity activity) {
+        this.activity = activity;
         this.calendar = new CalendarMath();
         this.AL = new String[]{"", "", "", ""};
         this.DT = new short[6];
@@ -49,18 +49,18 @@ public class Almanac {
     }
 
     /**
-     * Lists the year stars for one of the 24 directions named by paramString. It uses the year
-     * branch in PL[0], so computePillars must run first. The result is comma-joined with no
-     * trailing comma, or empty if no star falls there.
+     * Lists the year stars for one of the 24 directions. It uses the year branch in PL[0], so
+     * computePillars must run first. The result is comma-joined with no trailing comma, or empty
+     * if no star falls there.
      */
-    private String getBranchStars(String paramString) {
+    private String getBranchStars(String direction) {
         final String[] trigrams = {"坎", "坤", "震", "巽", "中", "乾", "兑", "艮", "离"};
         final short yearBranch = (short) (this.PL[0] % 12);
         int branch = -1;
         for (short k = 0; k < 12; k++) {
             // A stem or trigram name matches no branch and leaves branch at -1. Then only the 伏兵
             // and official checks below can add text.
-            if (paramString.compareTo(BRANCHES[k]) != 0) continue;
+            if (direction.compareTo(BRANCHES[k]) != 0) continue;
             branch = k;
             break;
         }
@@ -147,7 +147,7 @@ public class Almanac {
             if (branch == yearPunishments[yearBranch]) result = result + "岁刑,";
         } else result = "";
 
-        if (STEMS[(new short[]{7, 3, 1, 9})[yearBranch % 4]].compareTo(paramString) == 0) {
+        if (STEMS[(new short[]{7, 3, 1, 9})[yearBranch % 4]].compareTo(direction) == 0) {
             result = result + "伏兵,";
         }
         final short[][] trigramOrder = {{2, 4, 8, 6}, {6, 2, 4, 8}, {8, 6, 2, 4}, {4, 8, 6, 2}};
@@ -180,7 +180,7 @@ public class Almanac {
         int position = -1;
         for (int k = 0; k < 4; k++) {
             // trigramOrder holds 1-based trigram numbers, hence the - 1.
-            if (trigrams[trigramOrder[quadrant][k] - 1].compareTo(paramString) == 0) {
+            if (trigrams[trigramOrder[quadrant][k] - 1].compareTo(direction) == 0) {
                 position = k;
                 break;
             }

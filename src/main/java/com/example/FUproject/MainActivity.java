@@ -366,10 +366,10 @@ public class MainActivity extends Activity implements SensorEventListener {
 		caseBuilder.setTitle("约一百五十例(by陈AB)");
 		caseBuilder.setSingleChoiceItems(caseNumbers, caseIndex, new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+			public void onClick(DialogInterface dialog, int which) {
 				// A negative index changes nothing, but the dialog is still dismissed below.
-				if (paramInt >= 0) {
-					caseIndex = paramInt;
+				if (which >= 0) {
+					caseIndex = which;
 					TextView tempTextView = findViewById(R.id.textViewZhiZi);
 					tempTextView.setCompoundDrawables(null, null, null, null);
 					tempTextView.setVisibility(View.VISIBLE);
@@ -413,13 +413,13 @@ public class MainActivity extends Activity implements SensorEventListener {
 						tempTextView.setVisibility(View.GONE);
 					}
 				}
-				paramDialogInterface.dismiss();
+				dialog.dismiss();
 			}
 		});
 		// The button only closes the dialog. The current case selection stays as it is.
 		caseBuilder.setPositiveButton("取消", new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {
+			public void onClick(DialogInterface dialog, int which) {
 			}
 		});
 		caseBuilder.create().show();
@@ -442,23 +442,23 @@ public class MainActivity extends Activity implements SensorEventListener {
 		// -1, which checks no row.
 		yuanBuilder.setSingleChoiceItems(yuanNumbers, yuanIndex - 1, new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+			public void onClick(DialogInterface dialog, int which) {
 				// Only rows 0 to 8 are yuan choices. Rows 9 and 10 open a web page and leave
 				// yuanIndex and 指南针.luckyNumber unchanged.
-				if (paramInt >= 0 && paramInt <= 8) {
-					yuanIndex = paramInt + 1;
+				if (which >= 0 && which <= 8) {
+					yuanIndex = which + 1;
 					指南针.luckyNumber = yuanIndex;
 				}
 				// This is set on every pick, including the two link rows.
 				lastMode = 100;
-				if (paramInt == 9) {
+				if (which == 9) {
 					Intent intent = new Intent();
 					intent.setAction("android.intent.action.VIEW");
 					Uri content_url = Uri.parse("https://taobao.com/");
 					intent.setData(content_url);
 					startActivity(intent);
 				}
-				if (paramInt == 10) {
+				if (which == 10) {
 					Intent intent = new Intent();
 					intent.setAction("android.intent.action.VIEW");
 					Uri content_url = Uri.parse("http://taobao.com/");
@@ -466,13 +466,13 @@ public class MainActivity extends Activity implements SensorEventListener {
 					startActivity(intent);
 				}
 
-				paramDialogInterface.dismiss();
+				dialog.dismiss();
 			}
 		});
 		// The button only closes the dialog. yuanIndex stays as it is.
 		yuanBuilder.setPositiveButton("取消", new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {
+			public void onClick(DialogInterface dialog, int which) {
 			}
 		});
 		yuanBuilder.create().show();
