@@ -29,7 +29,7 @@ public class LUOPAN extends View {
     public int contentHeight = 0;
     public int hongLineHeight = 0;
     public int tianDiRenHeight = 0;
-    public float heading2 = 0f;
+    public float heading = 0f;
     private float angle = 0f;
     private float touchBearing;
     private AngleChangeListener listener;
@@ -53,7 +53,7 @@ public class LUOPAN extends View {
         mountains = context.getString(R.string.山家24山);
     }
 
-    public void setOnAngleChangeListner(AngleChangeListener listener) {
+    public void setOnAngleChangeListener(AngleChangeListener listener) {
         this.listener = listener;
     }
 
@@ -166,7 +166,7 @@ public class LUOPAN extends View {
             canvas.drawText(String.valueOf(luckyNumber), cx, cy + ring / 3, paint);
         }
         paint.setTextSize(ring * 0.6f);
-        canvas.drawText(solarTerm + "  " + String.format(Locale.CHINA, "%.1f度", heading2),
+        canvas.drawText(solarTerm + "  " + String.format(Locale.CHINA, "%.1f度", heading),
                 cx, cy + outerRadius + ring, paint);
     }
 

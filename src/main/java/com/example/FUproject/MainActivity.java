@@ -1187,7 +1187,7 @@ public class MainActivity extends Activity implements SensorEventListener {
         f字号 = resultView.getTextSize();
         final TextView 天地人Tv = (TextView) findViewById(R.id.textViewTianDiRen);
         //设置指示针变动事件处理
-        指南针.setOnAngleChangeListner(new AngleChangeListener() {
+        指南针.setOnAngleChangeListener(new AngleChangeListener() {
             @Override
             public void onAngleChanged(float angle) {
                 if (f字符缓存.getVisibility() == VISIBLE) {
@@ -1297,7 +1297,7 @@ public class MainActivity extends Activity implements SensorEventListener {
                     String s字符 = df.format((double) 方位角度) + "度";
                     tv度数.setText(s字符);
 
-                    指南针.heading2 = 方位角度;
+                    指南针.heading = 方位角度;
                     // The 24 mountains span 15° each, centred on multiples of 15. 7.4° → 0, 7.5° →
                     // 1, 359° → 24, which wraps to 0 below. Every array indexed by 位置层 therefore
                     // needs 24 entries.

@@ -46,7 +46,7 @@ public class LUOPANTest {
     public void setAngleReachesTheListener() {
         LUOPAN alone = new LUOPAN(RuntimeEnvironment.getApplication(), null);
         final float[] told = {-1f};
-        alone.setOnAngleChangeListner(angle -> told[0] = angle);
+        alone.setOnAngleChangeListener(angle -> told[0] = angle);
         alone.setAngle(42.5f);
         assertEquals(42.5f, told[0], 0f);
     }
@@ -68,7 +68,7 @@ public class LUOPANTest {
         dragQuarterTurn();
         // Angle 0 + 90 = 90, which the listener reads as 180 - 90 = 90 degrees: 卯 comes under the red line.
         assertEquals("90.0度", text(R.id.textViewDuShu));
-        assertEquals(90f, dial.heading2, 0f);
+        assertEquals(90f, dial.heading, 0f);
         assertEquals(View.GONE, activity.findViewById(R.id.TextMask).getVisibility());
         assertTrue(activity.findViewById(R.id.btnFengShuiDaFaYou).isEnabled());
         assertTrue(activity.findViewById(R.id.btnMain2Wnl).isEnabled());
