@@ -474,18 +474,10 @@ public class Almanac {
         short[] sTerm2 = new short[5];
         double dbJD = cMath.toJulianDay(this.DT);
 
-        String tmp = "%d-%02d-%02d  %02d:%02d  星期%s";
-        Locale local = Locale.CHINA;
-        int nf = this.DT[0];
-        int nf2 = this.DT[1];
-        int nf3 = this.DT[2];
-        int nf4 = this.DT[3];
-        int nf5 = this.DT[4];
-        int nf6 = cMath.dayOfWeek(this.DT) % 7;
         String mon="";
 
-        Object nStr = WEEKDAYS[nf6];
-        String dateStr = String.format(local, tmp,nf,nf2,nf3,nf4,nf5, nStr);
+        String dateStr = String.format(Locale.CHINA, "%d-%02d-%02d  %02d:%02d  星期%s",
+                this.DT[0], this.DT[1], this.DT[2], this.DT[3], this.DT[4], WEEKDAYS[cMath.dayOfWeek(this.DT) % 7]);
         cMath.toJulianDay(this.DT);
         boolean leap = cMath.toLunarDate(this.DT, this.LD);
         mon = String.format(Locale.CHINA, "%s月", cMath.toChineseNumber(this.LD[1]));
@@ -720,13 +712,8 @@ public class Almanac {
         }
 
         cMath.toJulianDay(this.DT);
-        String tmp = "%d-%02d-%02d";
-        Locale local = Locale.CHINA;
-        int nf = this.DT[0];
-        int nf2 = this.DT[1];
-        int nf3 = this.DT[2];
 
-        String dateStr = String.format(local, tmp,nf,nf2,nf3);
+        String dateStr = String.format(Locale.CHINA, "%d-%02d-%02d", this.DT[0], this.DT[1], this.DT[2]);
         cMath.toJulianDay(this.DT);
         boolean leap = cMath.toLunarDate(this.DT, this.LD);
         String mon = String.format(Locale.CHINA, "%s月", cMath.toChineseNumber(this.LD[1]));

@@ -48,7 +48,7 @@ public class CalendarActivity extends Activity{
 			showLunar();
 		}else{
 			// Input that is not a date skips the range notes and gets the format message below.
-			int year = isValidDate(inputStr) ? Integer.valueOf(inputStr.split("\\.")[0]).intValue() : 1900;
+			int year = isValidDate(inputStr) ? Integer.parseInt(inputStr.split("\\.")[0]) : 1900;
 			
 			if ( year < 1850){
 				Toast.makeText(CalendarActivity.this,
@@ -122,8 +122,8 @@ public class CalendarActivity extends Activity{
 		IMEI_Lock.start(this);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_wnl);
-		resultView = (TextView)findViewById(R.id.txtShowDates);
-		inputView = (EditText)findViewById(R.id.edit_Input);
+		resultView = findViewById(R.id.txtShowDates);
+		inputView = findViewById(R.id.edit_Input);
 		inputView.setRawInputType(InputType.TYPE_CLASS_NUMBER);
 
 		if (MainActivity.inputText.equals("")){
@@ -146,10 +146,10 @@ public class CalendarActivity extends Activity{
 			refreshDate();
 		}
 
-		Button btnOK = (Button)findViewById(R.id.btnOK);
+		Button btnOK = findViewById(R.id.btnOK);
 		btnOK.setOnClickListener(new ConfirmClickListener(this));
 
-		Button btnReturnPan =(Button) findViewById(R.id.btnBackLuoPan);
+		Button btnReturnPan = findViewById(R.id.btnBackLuoPan);
 		btnReturnPan.setOnClickListener(new BackClickListener(this));
 
 		resultView.setTextSize(TypedValue.COMPLEX_UNIT_PX,MainActivity.f字号);

@@ -453,16 +453,14 @@ public class MainActivity extends Activity implements SensorEventListener {
 				lastMode = 100;
 				if (which == 9) {
 					Intent intent = new Intent();
-					intent.setAction("android.intent.action.VIEW");
-					Uri content_url = Uri.parse("https://taobao.com/");
-					intent.setData(content_url);
+					intent.setAction(Intent.ACTION_VIEW);
+					intent.setData(Uri.parse("https://taobao.com/"));
 					startActivity(intent);
 				}
 				if (which == 10) {
 					Intent intent = new Intent();
-					intent.setAction("android.intent.action.VIEW");
-					Uri content_url = Uri.parse("http://taobao.com/");
-					intent.setData(content_url);
+					intent.setAction(Intent.ACTION_VIEW);
+					intent.setData(Uri.parse("http://taobao.com/"));
 					startActivity(intent);
 				}
 
@@ -507,11 +505,10 @@ public class MainActivity extends Activity implements SensorEventListener {
 	 */
 	private SchemaAction buildViewAction() {
 		SchemaThing thing = new SchemaThing.ThingBuilder().setName("本人淘宝店铺").setUrl(Uri.parse("https://.taobao.com/")).build();
-		SchemaAction action = new SchemaAction.ActionBuilder("http://schema.org/ViewAction")
+		return new SchemaAction.ActionBuilder("http://schema.org/ViewAction")
 				.setObject(thing)
 				.setActionStatus("http://schema.org/CompletedActionStatus")
 				.build();
-		return action;
 	}
 
 	/**
@@ -548,7 +545,6 @@ public class MainActivity extends Activity implements SensorEventListener {
 			{0,1,1},
 			{1,0,0},
 		};
-    //////////////////////////////////////////////////////////////////////////////////////
 	public static String inputText     = "";
 	public static float textSize       = 14;
 	public static String fourPillars   = "己亥";	
@@ -593,7 +589,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 					input.selectAll();
 				}
 				// The flag toggles, so only every second tap selects the whole text.
-				selectOnClick=!selectOnClick?true:false;
+				selectOnClick=!selectOnClick;
 			}
 		});
 		pillarsInput=fourPillars;
@@ -808,11 +804,11 @@ public class MainActivity extends Activity implements SensorEventListener {
 			starViews[q].setTextColor(0xff444444);
 			// f[块] and 10-f[块] always sum to 10; both get brackets, but only
 			// the first turns red.
-			if(q==f[块] || q==(10)-f[块])
+			if(q==f[块] || q==10-f[块])
 			{
    				if(q==f[块])
    				{
-   					starViews[q].setTextColor(Color.rgb(255,000,000));
+   					starViews[q].setTextColor(Color.RED);
    	                starViews[q].setText("("+b.substring(e[yuanIndex]+q-1,e[yuanIndex]+q)+")");
    				}
    				else
@@ -874,7 +870,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 	}
 	private void checkFuFanYin()
 	{
-		final TextView tv=(TextView)findViewById(R.id.tv_XuanKongXiaGuai);
+		final TextView tv=findViewById(R.id.tv_XuanKongXiaGuai);
 		
 		boolean b=true;
 		// Fu-yin: every slot q from 1 to 9 shows q itself, which yang order with centre 5
@@ -1000,15 +996,15 @@ public class MainActivity extends Activity implements SensorEventListener {
 		s生成=codeText;
 		s标识=str2;
 		setContentView(R.layout.activity_main);
-		final TextView beiZuView=(TextView)findViewById(R.id.textViewBeiZu);
-		resultView=(TextView)findViewById(R.id.textViewZhiZi);
-		final TextView tianDiRenView=(TextView)findViewById(R.id.textViewTianDiRen);
+		final TextView beiZuView=findViewById(R.id.textViewBeiZu);
+		resultView=findViewById(R.id.textViewZhiZi);
+		final TextView tianDiRenView=findViewById(R.id.textViewTianDiRen);
 		((TextView)findViewById(R.id.textFenJinDuanYu)).setGravity(Gravity.CENTER_HORIZONTAL);
 		for(int q=0;q<10;q++)
 		{
-			mountainViews[q]=(TextView)findViewById(MIDDLE_ARR[q]);
-			directionViews[q]=(TextView)findViewById(RIGHT_ARR[q]);
-			starViews[q]=(TextView)findViewById(DOWN_ARR[q]);
+			mountainViews[q]=findViewById(MIDDLE_ARR[q]);
+			directionViews[q]=findViewById(RIGHT_ARR[q]);
+			starViews[q]=findViewById(DOWN_ARR[q]);
 			mountainViews[q].setVisibility(View.GONE);
 			directionViews[q].setVisibility(View.GONE);
 			starViews[q].setVisibility(View.GONE);
@@ -1016,8 +1012,8 @@ public class MainActivity extends Activity implements SensorEventListener {
 		resultView.setBackgroundColor(Color.rgb(220,250,250));
 		resultView.setVisibility(View.GONE);
 		beiZuView.setText(Html.fromHtml(getResources().getString(R.string.Str_firstStr)));
-		指南针=(LUOPAN)findViewById(R.id.LayOutLuoPan);
-		final TextView hongLine=(TextView)findViewById(R.id.HongLine);
+		指南针=findViewById(R.id.LayOutLuoPan);
+		final TextView hongLine=findViewById(R.id.HongLine);
 		// Runs on every layout pass, so 指南针 always holds the current heights of hongLine and
 		// tianDiRenView.
 		hongLine.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener()
@@ -1025,17 +1021,16 @@ public class MainActivity extends Activity implements SensorEventListener {
 			@Override
 			public void onGlobalLayout()
 			{
-				hongLine.getViewTreeObserver();
 				指南针.hongLineHeight=hongLine.getHeight();
 				指南针.tianDiRenHeight=tianDiRenView.getHeight();
 			}
 		});
-		((TextView)findViewById(R.id.tv_XuanKongXiaGuai)).setVisibility(View.GONE);
+		findViewById(R.id.tv_XuanKongXiaGuai).setVisibility(View.GONE);
 		sensorManager=(SensorManager)getSystemService(Context.SENSOR_SERVICE);
 		api=new ApiClient.Builder(this).addApi(ServiceApi.API).build();
-		btn班期黄历=(Button)findViewById(R.id.btnMain2Wnl);
+		btn班期黄历=findViewById(R.id.btnMain2Wnl);
 		btn班期黄历.setEnabled(false);
-		btn日课案例=(Button)findViewById(R.id.btn日课案例);
+		btn日课案例=findViewById(R.id.btn日课案例);
 		btn日课案例.setEnabled(false);
 		btn日课案例.setOnClickListener(new View.OnClickListener()
 		{
@@ -1044,7 +1039,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 				showCaseDialog();
 			}
 		});
-		btn元运=(Button)findViewById(R.id.btn元运);
+		btn元运=findViewById(R.id.btn元运);
 		btn元运.setEnabled(false);
 		btn元运.setOnClickListener(new View.OnClickListener()
 		{
@@ -1060,9 +1055,7 @@ public class MainActivity extends Activity implements SensorEventListener {
     	if(sensorEvent.sensor.getType()==Sensor.TYPE_ORIENTATION)
     	{
 	        // For the TYPE_ORIENTATION sensor, values[0] is the azimuth in degrees, 0 to 360.
-	        final float f=sensorEvent.values[0];
-	        
-	        指南针.setAngle(f);
+	        指南针.setAngle(sensorEvent.values[0]);
          }
     }
 
@@ -1129,14 +1122,14 @@ public class MainActivity extends Activity implements SensorEventListener {
     @Override
     public void onStart() {
         super.onStart();
-        TextView tv分金断语 = (TextView) findViewById(R.id.textFenJinDuanYu);
-        TextView tv度数 = (TextView) findViewById(R.id.textViewDuShu);
-        TextView tv悬空下卦 = (TextView) findViewById(R.id.tv_XuanKongXiaGuai);
+        TextView tv分金断语 = findViewById(R.id.textFenJinDuanYu);
+        TextView tv度数 = findViewById(R.id.textViewDuShu);
+        TextView tv悬空下卦 = findViewById(R.id.tv_XuanKongXiaGuai);
         tv悬空下卦.setTextColor(Color.BLUE);
         final EditText f字符缓存 = (EditText) findViewById(R.id.edit_text1);
         f字符缓存.setRawInputType(InputType.TYPE_CLASS_NUMBER);
-        final TextView tvMask = (TextView) findViewById(R.id.TextMask);
-        TextView tv版本 = (TextView) findViewById(R.id.textViewBanben);
+        final TextView tvMask = findViewById(R.id.TextMask);
+        TextView tv版本 = findViewById(R.id.textViewBanben);
         tvMask.setText(getResources().getString(R.string.str_Mask)
                 .concat(getString(R.string.首次使用)));
         if (tvMask.getVisibility() == VISIBLE) {
@@ -1181,11 +1174,11 @@ public class MainActivity extends Activity implements SensorEventListener {
                 指南针.displayMode = 18;
             }
         }
-        final TextView tv备注 = (TextView) findViewById(R.id.textViewBeiZu);
+        final TextView tv备注 = findViewById(R.id.textViewBeiZu);
         // getTextSize() returns pixels. The static f字号 keeps that pixel size for readers outside
         // this view.
         f字号 = resultView.getTextSize();
-        final TextView 天地人Tv = (TextView) findViewById(R.id.textViewTianDiRen);
+        final TextView 天地人Tv = findViewById(R.id.textViewTianDiRen);
         //设置指示针变动事件处理
         指南针.setOnAngleChangeListener(new AngleChangeListener() {
             @Override
@@ -1294,8 +1287,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 
                     // One decimal place, e.g. 7 → "7.0度".
                     DecimalFormat df = new DecimalFormat("#0.0");
-                    String s字符 = df.format((double) 方位角度) + "度";
-                    tv度数.setText(s字符);
+                    tv度数.setText(df.format(方位角度) + "度");
 
                     指南针.heading = 方位角度;
                     // The 24 mountains span 15° each, centred on multiples of 15. 7.4° → 0, 7.5° →
@@ -1992,9 +1984,7 @@ public class MainActivity extends Activity implements SensorEventListener {
                 }
                 //循环切换知识页
                 if (i值 > -1) {
-                    int i = i值;
-                    final String s指字 = getString(R.string.知识) + "0123456789ABCDEFGHIJKLMNOPQRST".substring(i值, i + 1);
-                    btn知识.setText(s指字);
+                    btn知识.setText(getString(R.string.知识) + "0123456789ABCDEFGHIJKLMNOPQRST".substring(i值, i值 + 1));
                 }
                 switch (i值) {
                     case 0:
